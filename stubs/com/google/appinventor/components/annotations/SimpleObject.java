@@ -1,0 +1,6 @@
+// A stand-in for App Inventor's annotation of this name: App Inventor isn't served here.
+package com.google.appinventor.components.annotations;
+
+public @interface SimpleObject {
+    boolean external();
+}
